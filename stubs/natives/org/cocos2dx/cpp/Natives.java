@@ -14,12 +14,20 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.StringJoiner;
+import java.util.stream.Collectors;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 public class Natives {
     public static final List<String> calls = Collections.synchronizedList(new ArrayList<>());
+
+    /** The calls so far whose names start with prefix, as Flurry's session start may come at any time. */
+    public static List<String> calls(String prefix) {
+        synchronized (calls) {
+            return calls.stream().filter(call -> call.startsWith(prefix)).collect(Collectors.toList());
+        }
+    }
 
     static void record(String name, Object... args) {
         StringJoiner joiner = new StringJoiner(", ", name + "(", ")");
@@ -34,6 +42,9 @@ public class Natives {
         for (Object value : values) {
             StringJoiner fields = new StringJoiner(", ", "{", "}");
             for (Field field : value.getClass().getFields()) {
+                if (field.getName().startsWith("__robo")) {
+                    continue; // Robolectric's own
+                }
                 try {
                     field.setAccessible(true);
                     fields.add(field.getName() + "=" + field.get(value));
