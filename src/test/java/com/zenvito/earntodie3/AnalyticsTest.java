@@ -5,10 +5,7 @@ import static com.flurry.android.FlurryEventRecordStatus.kFlurryEventRecorded;
 import static org.junit.Assert.assertEquals;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
-import java.util.Map;
-import java.util.TreeMap;
 
 import org.cocos2dx.cpp.AppActivity;
 import org.json.JSONObject;
@@ -47,20 +44,14 @@ public class AnalyticsTest {
      * The values of each event that AppsFlyer sent by this name, read from what it logs with debug
      * logging on, waiting up to ten seconds for its worker to send one.
      */
-    private static List<Map<String, Object>> sent(String event) throws Exception {
-        List<Map<String, Object>> sent = new ArrayList<>();
+    private static List<String> sent(String event) throws Exception {
+        List<String> sent = new ArrayList<>();
         for (int i = 0; i < 100 && sent.isEmpty(); i++) {
             Thread.sleep(100);
             for (ShadowLog.LogItem log : ShadowLog.getLogs()) {
                 JSONObject data = log.msg.startsWith("data: ") ? new JSONObject(log.msg.substring(6)) : null;
                 if (data != null && event.equals(data.optString("eventName"))) {
-                    JSONObject values = new JSONObject(data.optString("eventValue", "{}"));
-                    Map<String, Object> sorted = new TreeMap<>();
-                    for (Iterator<String> keys = values.keys(); keys.hasNext(); ) {
-                        String key = keys.next();
-                        sorted.put(key, values.get(key));
-                    }
-                    sent.add(sorted);
+                    sent.add(data.optString("eventValue"));
                 }
             }
         }
@@ -78,10 +69,10 @@ public class AnalyticsTest {
         AppsFlyerHelper.trackLevel(3);
         AppsFlyerHelper.trackEvent("boss_defeated");
 
-        assertEquals("[{af_content_id=coins, af_currency=USD, af_price=1.99, af_quantity=1, af_revenue=1.99}]",
-                sent("af_purchase").toString());
-        assertEquals("[{af_level=3}]", sent("af_level_achieved").toString());
-        assertEquals("[{}]", sent("boss_defeated").toString());
-        assertEquals("[{tab=cars, visits=2}]", sent("shop_visit").toString());
+        assertEquals(List.of("{\"af_currency\":\"USD\",\"af_revenue\":\"1.99\",\"af_price\":\"1.99\","
+                + "\"af_content_id\":\"coins\",\"af_quantity\":1}"), sent("af_purchase"));
+        assertEquals(List.of("{\"af_level\":3}"), sent("af_level_achieved"));
+        assertEquals(List.of("{}"), sent("boss_defeated"));
+        assertEquals(List.of("{\"visits\":2,\"tab\":\"cars\"}"), sent("shop_visit"));
     }
 }
