@@ -19,7 +19,6 @@ public class IabHelper {
     public static final Map<String, Purchase> owned = new LinkedHashMap<>();
     public static boolean paid;
 
-    private String asyncOperation;
     private int purchaseRequestCode;
     private String purchaseSku;
     private OnIabPurchaseFinishedListener purchaseListener;
@@ -36,7 +35,7 @@ public class IabHelper {
 
     public void queryInventoryAsync(boolean querySkuDetails, List<String> moreItemSkus, List<String> moreSubsSkus,
                                     QueryInventoryFinishedListener listener) throws IabAsyncInProgressException {
-        flagStartAsync("query inventory");
+        checkNoPurchasePending("query inventory");
         Inventory inventory = new Inventory();
         for (String sku : moreItemSkus) {
             if (catalogue.containsKey(sku)) {
@@ -44,15 +43,13 @@ public class IabHelper {
             }
         }
         inventory.purchases.putAll(owned);
-        asyncOperation = null;
         listener.onQueryInventoryFinished(new IabResult(0), inventory);
     }
 
     public void launchPurchaseFlow(Activity act, String sku, int requestCode, OnIabPurchaseFinishedListener listener,
                                    String extraData) throws IabAsyncInProgressException {
-        flagStartAsync("purchase");
+        checkNoPurchasePending("purchase");
         if (!catalogue.containsKey(sku)) {
-            asyncOperation = null;
             listener.onIabPurchaseFinished(new IabResult(4), null);
             return;
         }
@@ -69,7 +66,6 @@ public class IabHelper {
         }
         OnIabPurchaseFinishedListener listener = purchaseListener;
         purchaseListener = null;
-        asyncOperation = null;
         if (!paid || resultCode != Activity.RESULT_OK) {
             listener.onIabPurchaseFinished(new IabResult(-1005), null);
         } else if (owned.containsKey(purchaseSku)) {
@@ -83,16 +79,15 @@ public class IabHelper {
     }
 
     public void consumeAsync(Purchase purchase, OnConsumeFinishedListener listener) throws IabAsyncInProgressException {
-        flagStartAsync("consume");
-        asyncOperation = null;
+        checkNoPurchasePending("consume");
         listener.onConsumeFinished(purchase, new IabResult(owned.remove(purchase.getSku()) != null ? 0 : 8));
     }
 
-    private void flagStartAsync(String operation) throws IabAsyncInProgressException {
-        if (asyncOperation != null) {
-            throw new IabAsyncInProgressException("Can't start " + operation + " while " + asyncOperation + " is in progress");
+    /** Every other operation answers at once, so only a purchase waiting for the buy screen is pending. */
+    private void checkNoPurchasePending(String operation) throws IabAsyncInProgressException {
+        if (purchaseListener != null) {
+            throw new IabAsyncInProgressException("Can't start " + operation + " while a purchase is in progress");
         }
-        asyncOperation = operation;
     }
 
     public interface OnIabSetupFinishedListener {
