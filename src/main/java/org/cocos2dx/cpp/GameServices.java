@@ -308,6 +308,7 @@ public class GameServices
             data.progress = item.getCurrentSteps();
             dataHolder.add(data);
           }
+          buffer.release();
 
           // The array is sized from the list, so three loaded achievements give an array of length
           // 3, filled in buffer order.

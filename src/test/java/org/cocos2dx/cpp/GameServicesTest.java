@@ -13,6 +13,7 @@ import android.content.Intent;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.games.Games;
+import com.google.android.gms.games.achievement.AchievementBuffer;
 
 import java.util.List;
 
@@ -86,6 +87,7 @@ public class GameServicesTest {
 
         assertEquals(List.of("native_load_callback([{id=first_win, progress=1}, {id=collector, progress=5}])"),
                 Natives.calls("native_"));
+        assertEquals(0, AchievementBuffer.unreleased);
         assertEquals(Long.valueOf(1200), Games.scores.get("distance"));
         GameServices.displayAchievementsGui();
         assertEquals(Games.ACTION_ACHIEVEMENTS,
