@@ -146,14 +146,14 @@ public class GameServices
    * Created lazily and registered only once, so repeated interactive sign-ins do not add duplicate
    * listeners.
    */
-  private static ActivityResultListener m_activityResultListner;
+  private static ActivityResultListener m_activityResultListener;
 
   private static void EnsureActivityResultListener( )
   {
-    if ( m_activityResultListner == null )
+    if ( m_activityResultListener == null )
     {
-      m_activityResultListner = new ActivityResultListener();
-      Cocos2dxHelper.addOnActivityResultListener( m_activityResultListner );
+      m_activityResultListener = new ActivityResultListener();
+      Cocos2dxHelper.addOnActivityResultListener( m_activityResultListener );
     }
   }
 
@@ -175,7 +175,7 @@ public class GameServices
     }
   }
 
-  private static void onInteractiveSigninFinished( int index, Intent data )
+  private static void onInteractiveSigninFinished( int resultCode, Intent data )
   {
     // Success or failure is read from the returned intent.
     GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
