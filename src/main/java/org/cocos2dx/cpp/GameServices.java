@@ -102,8 +102,8 @@ public class GameServices
           else
           {
             Context failed_context = Cocos2dxActivity.getContext();
-            AlertDialog.Builder builder = new AlertDialog.Builder((Activity)failed_context);
-            AlertDialog dialog = builder.setTitle("Google Play Services").setMessage(apiException.getLocalizedMessage()).show();
+            AlertDialog.Builder builder = new AlertDialog.Builder(failed_context);
+            builder.setTitle("Google Play Services").setMessage(apiException.getLocalizedMessage()).show();
             Log.e( "GameServices", apiException.getMessage() );
           }
         }
@@ -127,8 +127,7 @@ public class GameServices
   public static boolean isSignedIn()
   {
     // Signed in here means only that a last signed-in account is cached.
-    GoogleSignInAccount ga = GoogleSignIn.getLastSignedInAccount( Cocos2dxActivity.getContext() );
-    return ga != null;
+    return GoogleSignIn.getLastSignedInAccount( Cocos2dxActivity.getContext() ) != null;
   }
 
   public static void interactiveSignIn( )
@@ -193,7 +192,7 @@ public class GameServices
         message = "SignIn failed";
       }
 
-      new AlertDialog.Builder((Activity)context).setTitle("Google Play Services").setMessage(message).setNeutralButton(android.R.string.ok, null).show();
+      new AlertDialog.Builder(context).setTitle("Google Play Services").setMessage(message).setNeutralButton(android.R.string.ok, null).show();
     }
   }
 
@@ -290,7 +289,6 @@ public class GameServices
   {
     // request achievements from google_play
     final Context context = Cocos2dxActivity.getContext();
-    GoogleSignIn.getLastSignedInAccount( context );
     GoogleSignInAccount lastSignedInAccount = GoogleSignIn.getLastSignedInAccount( context );
 
     if ( lastSignedInAccount != null )
