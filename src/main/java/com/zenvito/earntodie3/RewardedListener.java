@@ -10,8 +10,8 @@ import com.ironsource.mediationsdk.sdk.RewardedVideoListener;
  */
 public class RewardedListener implements RewardedVideoListener{
     @Override
-    public void onRewardedVideoAvailabilityChanged(boolean b) {
-        on_rewarded_video_availability_changed(b);
+    public void onRewardedVideoAvailabilityChanged(boolean available) {
+        on_rewarded_video_availability_changed(available);
     }
 
     @Override
@@ -51,7 +51,7 @@ public class RewardedListener implements RewardedVideoListener{
         on_rewarded_video_clicked();
     }
 
-    private native void on_rewarded_video_availability_changed(boolean b);
+    private native void on_rewarded_video_availability_changed(boolean available);
     private native void on_rewarded_video_opened();
     private native void on_rewarded_video_closed();
     private native void on_rewarded_video_started();

@@ -23,9 +23,9 @@ public class PurchaseActivity extends Activity
      * Maps helper response codes to IAPPurchaseError ordinals, and unlisted codes become
      * IPE_UNKNOWN. Every branch finishes the activity before calling native code.
      */
-    private void HandleError(int c, String productName)
+    private void HandleError(int response, String productName)
     {
-        switch (c)
+        switch (response)
         {
             case -1005:
                 finish();
