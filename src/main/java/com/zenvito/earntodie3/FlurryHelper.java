@@ -8,6 +8,7 @@
 package com.zenvito.earntodie3;
 
 import android.app.Activity;
+import android.util.Log;
 
 import com.flurry.android.FlurryAgent;
 import com.flurry.android.FlurryEventRecordStatus;
@@ -35,7 +36,7 @@ public class FlurryHelper
   {
     // FlurryListener passes the session-start callback on to native code.
     new FlurryAgent.Builder().withLogEnabled( true ).withListener( new FlurryListener() )
-        .withCaptureUncaughtExceptions( true ).withContinueSessionMillis( FIVE_MINUTES ).withLogLevel( 2 )
+        .withCaptureUncaughtExceptions( true ).withContinueSessionMillis( FIVE_MINUTES ).withLogLevel( Log.VERBOSE )
         .build( m_main_activity, m_app_key );
     m_transactionBegin = false;
     m_simpleEvent = false;
