@@ -1,6 +1,6 @@
 /*
  * The start command's example (mvn -B test -Dtest=Example): launches AppActivity under Robolectric
- * as Android would, makes the calls that the game's C++ side makes for each job, answering the
+ * as Android would, makes the calls that the game's C++ side makes for each feature, answering the
  * store's buy screen and the sign-in screen through their activity results, and prints every
  * native callback and returned value.
  */
@@ -30,8 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class Example {
-    private static void print(String job) {
-        System.out.println("== " + job);
+    private static void print(String step) {
+        System.out.println("== " + step);
         synchronized (Natives.calls) {
             Natives.calls.forEach(call -> System.out.println("   native " + call));
             Natives.calls.clear();
