@@ -109,8 +109,8 @@ public class Natives {
     @Implements(value = RewardedListener.class, isInAndroidSdk = false)
     public static class ShadowRewardedListener {
         @Implementation
-        protected void on_rewarded_video_availability_changed(boolean b) {
-            record("on_rewarded_video_availability_changed", b);
+        protected void on_rewarded_video_availability_changed(boolean available) {
+            record("on_rewarded_video_availability_changed", available);
         }
 
         @Implementation
